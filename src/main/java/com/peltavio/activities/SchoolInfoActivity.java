@@ -47,7 +47,9 @@ public class SchoolInfoActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_school_info);
 
         initViews();
-
+        if (!AppUtils.sharedpreferences.getBoolean("isCustomTermsAndConditionsShown", false)) {
+            startActivity(new Intent(SchoolInfoActivity.this, CustomTermsAndConditionsActivity.class));
+        }
     }
 
     private void initViews() {

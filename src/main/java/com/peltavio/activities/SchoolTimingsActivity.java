@@ -51,8 +51,8 @@ public class SchoolTimingsActivity extends AppCompatActivity implements DayViewD
         mcv =  (MaterialCalendarView) findViewById(R.id.calendarView);
         mcv.state().edit()
                 .setCalendarDisplayMode(CalendarMode.MONTHS)
-                .setMinimumDate(CalendarDay.from(2019, 4, 1))
-                .setMaximumDate(CalendarDay.from(2020, 3, 31))
+                .setMinimumDate(CalendarDay.from(2019, 3, 1))
+                .setMaximumDate(CalendarDay.from(2020, 2, 31))
                 .commit();
 
         Calendar cal= Calendar.getInstance();
@@ -61,7 +61,7 @@ public class SchoolTimingsActivity extends AppCompatActivity implements DayViewD
         // This pattern must match the date text in the sheet, for example "Jan-05". The key has no
         // year, so a date maps to the same entry in both years.
         SimpleDateFormat sdf1 = new SimpleDateFormat("MMM-dd");
-        String date1=sdf1.format(mcv.getSelectedDate().getDate());
+        String date1=sdf1.format(cal.getTime());
 
         String event=dateEvents.get(date1);
         display(event);

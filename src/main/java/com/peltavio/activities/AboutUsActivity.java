@@ -1,0 +1,9 @@
+package com.peltavio.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A plain screen; its title comes from the manifest.
+ */
+public class AboutUsActivity extends AppCompatActivity {
+}
