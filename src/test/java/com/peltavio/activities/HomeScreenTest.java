@@ -31,9 +31,16 @@ public class HomeScreenTest {
         return Robolectric.setupActivity(SchoolInfoActivity.class);
     }
 
+    /** The home screen once the terms screen that it opened first is out of the way. */
+    private SchoolInfoActivity startPastTerms() {
+        SchoolInfoActivity activity = start();
+        next(activity);
+        return activity;
+    }
+
     private static String next(SchoolInfoActivity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.toUri(0);
+        return intent.getComponent().getClassName();
     }
 
     /** Taps the item at position in the popup menu that is showing. */
@@ -67,8 +74,7 @@ public class HomeScreenTest {
 
     @Test
     public void cardsOpenTheirScreens() {
-        SchoolInfoActivity activity = start();
-        next(activity);
+        SchoolInfoActivity activity = startPastTerms();
         activity.cvLogin.performClick();
         assertEquals(LoginActivity.class.getName(), next(activity));
         AppUtils.sharedpreferences.edit().putBoolean("isLoggedIn", true).commit();
@@ -100,8 +106,7 @@ public class HomeScreenTest {
 
     @Test
     public void findUsMenusCallChatAndBrowse() {
-        SchoolInfoActivity activity = start();
-        next(activity);
+        SchoolInfoActivity activity = startPastTerms();
         activity.cvFindUs.performClick();
         activity.cvCallUs.performClick();
         tapMenuItem(0);
