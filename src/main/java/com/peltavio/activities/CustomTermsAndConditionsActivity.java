@@ -29,12 +29,13 @@ public class CustomTermsAndConditionsActivity extends AppCompatActivity {
         final ProgressBar progressBar = findViewById(R.id.progressBar);
         webview.loadUrl("http://docs.google.com/viewer?embedded=true&url=");
         webview.setWebViewClient(new WebViewClient() {
+            private int reloads;
 
             @Override
             public void onPageFinished(final WebView view, String url) {
-                // An empty title after load counts as a failed render and triggers a reload. There
-                // is no retry limit, so the spinner stays visible until a titled page loads.
-                if (view.getTitle().equals("")) {
+                // An empty title after load counts as a failed render and triggers a reload, at
+                // most three times; then the spinner is hidden over whatever the page shows.
+                if (view.getTitle().equals("") && reloads++ < 3) {
 
                     view.reload();
 

@@ -3,6 +3,7 @@ package com.peltavio.activities;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -16,11 +17,13 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.peltavio.R;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 
 import jxl.Cell;
@@ -59,8 +62,8 @@ public class SchoolTimingsActivity extends AppCompatActivity implements DayViewD
         mcv.setDateSelected(cal.getTime(),true);
 
         // This pattern must match the date text in the sheet, for example "Jan-05". The key has no
-        // year, so a date maps to the same entry in both years.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("MMM-dd");
+        // year, so a date maps to the same entry in both years. The sheet's month names are English.
+        SimpleDateFormat sdf1 = new SimpleDateFormat("MMM-dd", Locale.ENGLISH);
         String date1=sdf1.format(cal.getTime());
 
         String event=dateEvents.get(date1);
@@ -70,7 +73,7 @@ public class SchoolTimingsActivity extends AppCompatActivity implements DayViewD
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM-dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("MMM-dd", Locale.ENGLISH);
                 String date2 = sdf.format(date.getDate());
 
                 display(dateEvents.get(date2));
@@ -87,9 +90,9 @@ public class SchoolTimingsActivity extends AppCompatActivity implements DayViewD
 
     public void getCalendarItems()
     {
-        // Any read or parse error ends loading silently. Entries added before the error are kept.
-        try {
-            Workbook workbook= Workbook.getWorkbook(getAssets().open("YearlyCalendar.xls"));
+        // Any read or parse error ends loading with a message. Entries added before the error are kept.
+        try (InputStream stream = getAssets().open("YearlyCalendar.xls")) {
+            Workbook workbook= Workbook.getWorkbook(stream);
             Sheet sheet = workbook.getSheet(0);
             int st=0;int flag=0;
             int n= sheet.getRows();
@@ -106,10 +109,6 @@ public class SchoolTimingsActivity extends AppCompatActivity implements DayViewD
                     Cell cell=sheet.getCell(j,i);
                     if(st==0) {
                         date = date + cell.getContents();
-                        // Rows before the "Dec-31" row are given year 2019, and later rows 2020.
-                        // For example, "Jan-05" after it becomes "2020-Jan-05".
-                        if(date.equalsIgnoreCase("Dec-31"))
-                            flag++;
                         st++;
                     }
                     else
@@ -124,18 +123,23 @@ public class SchoolTimingsActivity extends AppCompatActivity implements DayViewD
                         if(!sheet.getCell(j+1,i).getContents().equals(""))
                         {
                             String hol=flag==0?"2019-"+date:"2020-"+date;
-                            Date date1=new SimpleDateFormat("yyyy-MMM-dd").parse(hol);
+                            Date date1=new SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse(hol);
                             holidays.add(CalendarDay.from(date1));
                         }
+                        // Rows up to the "Dec-31" row are given year 2019, and later rows 2020.
+                        // For example, "Jan-05" after it becomes "2020-Jan-05".
+                        if(date.equalsIgnoreCase("Dec-31"))
+                            flag++;
                         date="";
                         st=0;
                     }
                 }
             }
+            workbook.close();
         }
         catch (Exception e)
         {
-
+            Toast.makeText(this, R.string.calendar_not_loaded, Toast.LENGTH_LONG).show();
         }
     }
 

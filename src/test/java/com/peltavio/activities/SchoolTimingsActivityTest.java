@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTimingsActivityTest {
@@ -67,5 +68,19 @@ public class SchoolTimingsActivityTest {
         assertFalse(activity.shouldDecorate(CalendarDay.from(2019, 3, 1)));
         assertFalse(activity.shouldDecorate(CalendarDay.from(2019, 11, 31)));
         assertFalse(activity.shouldDecorate(CalendarDay.from(2020, 1, 14)));
+    }
+
+    @Test
+    public void theSheetIsReadOnADeviceInAnotherLanguage() throws Exception {
+        Locale english = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            activity = Robolectric.setupActivity(SchoolTimingsActivity.class);
+            tap(2019, 7, 15);
+            assertShown("Independence Day", "National holiday");
+            assertTrue(activity.shouldDecorate(CalendarDay.from(2020, 0, 26)));
+        } finally {
+            Locale.setDefault(english);
+        }
     }
 }
