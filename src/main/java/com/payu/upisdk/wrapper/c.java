@@ -6,10 +6,10 @@ import android.content.Context;
 import com.payu.upisdk.callbacks.PayUUPICallback;
 
 /**
- * The base of a payment bridge. Its answers go to a_3.
+ * The base of a payment bridge. Its answers go to upiCallback.
  */
 public abstract class c {
-    public PayUUPICallback a_3;
+    public PayUUPICallback upiCallback;
 
     public abstract void a(Context context, String paymentOptionHash, String merchantKey, String userCredentials);
 

@@ -8,25 +8,25 @@ import java.lang.reflect.Method;
  * logged as the transaction status event first.
  */
 public final class d implements InvocationHandler {
-    private final e a;
+    private final e bridge;
 
     public d(e bridge) {
-        this.a = bridge;
+        this.bridge = bridge;
     }
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
         switch (method.getName()) {
             case "onPaymentOptionAvailable":
-                a.a_3.onPaymentOptionAvailable((Boolean) args[0]);
+                bridge.upiCallback.onPaymentOptionAvailable((Boolean) args[0]);
                 break;
             case "onPaymentSuccess":
-                e.a(a, (String) args[0]);
-                a.a_3.onPaymentSuccess((String) args[0]);
+                e.a(bridge, (String) args[0]);
+                bridge.upiCallback.onPaymentSuccess((String) args[0]);
                 break;
             case "onPaymentFailure":
-                e.a(a, (String) args[0]);
-                a.a_3.onPaymentFailure((String) args[0]);
+                e.a(bridge, (String) args[0]);
+                bridge.upiCallback.onPaymentFailure((String) args[0]);
                 break;
         }
         return null;

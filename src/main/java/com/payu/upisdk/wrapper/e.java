@@ -17,18 +17,18 @@ import java.lang.reflect.Method;
 
 /**
  * Bridge to a payment wrapper that is referenced only by class name and driven through reflection.
- * Its callbacks arrive through the handler g.
+ * Its callbacks arrive through callbackHandler.
  */
 public final class e extends c {
-    public Object b_3;
-    public PayUAnalytics c;
-    public WeakReference d;
-    public UpiConfig e_2;
-    public com.payu.upisdk.util.e f;
-    public final d g = new d(this);
+    public Object wrapper;
+    public PayUAnalytics analytics;
+    public WeakReference<Activity> activityReference;
+    public UpiConfig upiConfig;
+    public com.payu.upisdk.util.e utils;
+    public final d callbackHandler = new d(this);
 
     /**
-     * Builds a new wrapper instance and stores it in b_3. The class is loaded by name, so this
+     * Builds a new wrapper instance and stores it in wrapper. The class is loaded by name, so this
      * file compiles without it. When the class is absent, a ClassNotFoundException is logged and
      * rethrown wrapped in a checked Exception.
      */
@@ -40,9 +40,9 @@ public final class e extends c {
             // setAccessible lets a non-public constructor be called. Without it, newInstance fails
             // with IllegalAccessException.
             constructor.setAccessible(true);
-            b_3 = constructor.newInstance(g);
+            wrapper = constructor.newInstance(callbackHandler);
         } catch (Exception ex) {
-            com.payu.upisdk.util.b.a(com.payu.upisdk.upi.a.a(e.class, new StringBuilder("Class name "), " Exception ").append(ex.getMessage()).toString());
+            com.payu.upisdk.util.b.a("Class name " + e.class.getCanonicalName() + " Exception " + ex.getMessage());
             throw new Exception(ex);
         }
     }
@@ -50,23 +50,23 @@ public final class e extends c {
     @Override
     public final void a(final Context context, String paymentOptionHash, String merchantKey, String userCredentials) {
         try {
-            // The registered callback replaces a_3 only when one is set. Otherwise the earlier
-            // callback stays in place.
+            // The registered callback replaces upiCallback only when one is set. Otherwise the
+            // earlier callback stays in place.
             PayUUPICallback upiCallback = com.payu.upisdk.b.SINGLETON.f;
             if (upiCallback != null) {
-                this.a_3 = upiCallback;
+                this.upiCallback = upiCallback;
             }
             try {
-                // This always creates a fresh wrapper, while the payment path reuses b_3 when it
-                // already exists.
+                // This always creates a fresh wrapper, while the payment path reuses the wrapper
+                // when it already exists.
                 a();
                 com.payu.upisdk.util.b.a("Class Name: " + e.class.getCanonicalName() + " PaymentOptionHash " + paymentOptionHash + "\n Merchant key " + merchantKey + "\nUser credentials " + userCredentials);
                 // The lookup matches on the exact name and parameter types. A changed signature
                 // surfaces as a wrapped NoSuchMethodException.
-                Method method = b_3.getClass().getMethod("checkForPaymentAvailability", Context.class, String.class, String.class, String.class);
-                method.invoke(b_3, context, paymentOptionHash, merchantKey, userCredentials);
+                Method method = wrapper.getClass().getMethod("checkForPaymentAvailability", Context.class, String.class, String.class, String.class);
+                method.invoke(wrapper, context, paymentOptionHash, merchantKey, userCredentials);
             } catch (Exception ex) {
-                com.payu.upisdk.util.b.a(com.payu.upisdk.upi.a.a(e.class, new StringBuilder("Class Name: "), "checkForPaymentOptionAvailability exception ").append(ex.getCause()).toString());
+                com.payu.upisdk.util.b.a("Class Name: " + e.class.getCanonicalName() + "checkForPaymentOptionAvailability exception " + ex.getCause());
                 throw new Exception(ex);
             }
         } catch (Throwable thrown) {
@@ -82,16 +82,16 @@ public final class e extends c {
     }
 
     /**
-     * Logs the transaction status event only while the activity held in d is neither finishing nor
-     * destroyed. Any failure here is only logged and never reaches the caller.
+     * Logs the transaction status event only while the activity held in activityReference is
+     * neither finishing nor destroyed. Any failure here is only logged and never reaches the caller.
      */
     public static void a(e bridge, String response) {
         try {
-            if (bridge.d != null && !((Activity) bridge.d.get()).isFinishing() && !((Activity) bridge.d.get()).isDestroyed()) {
-                Context applicationContext = ((Activity) bridge.d.get()).getApplicationContext();
-                String key = com.payu.upisdk.util.e.a(bridge.e_2.getPayuPostData(), "key");
-                String txnId = com.payu.upisdk.util.e.a(bridge.e_2.getPayuPostData(), "txnId");
-                bridge.c.log(com.payu.upisdk.util.e.a(applicationContext, "trxn_status_upi_sdk", response, key, txnId));
+            if (bridge.activityReference != null && !bridge.activityReference.get().isFinishing() && !bridge.activityReference.get().isDestroyed()) {
+                Context applicationContext = bridge.activityReference.get().getApplicationContext();
+                String key = com.payu.upisdk.util.e.a(bridge.upiConfig.getPayuPostData(), "key");
+                String txnId = com.payu.upisdk.util.e.a(bridge.upiConfig.getPayuPostData(), "txnId");
+                bridge.analytics.log(com.payu.upisdk.util.e.a(applicationContext, "trxn_status_upi_sdk", response, key, txnId));
             }
 
         } catch (Exception ex) {
@@ -103,19 +103,19 @@ public final class e extends c {
         try {
             PayUUPICallback upiCallback = com.payu.upisdk.b.SINGLETON.f;
             if (upiCallback != null) {
-                this.a_3 = upiCallback;
+                this.upiCallback = upiCallback;
             }
             // The wrapper is created on the first payment only. Later payments reuse the same
             // instance.
-            if (b_3 == null) {
+            if (wrapper == null) {
                 a();
             }
             // The weak reference keeps this bridge from holding the activity in memory after it
             // closes.
-            this.d = new WeakReference<>(activity);
-            f = new com.payu.upisdk.util.e();
-            this.e_2 = upiConfig;
-            this.c = com.payu.upisdk.util.a.a(activity.getApplicationContext());
+            this.activityReference = new WeakReference<>(activity);
+            utils = new com.payu.upisdk.util.e();
+            this.upiConfig = upiConfig;
+            this.analytics = com.payu.upisdk.util.a.a(activity.getApplicationContext());
 
             com.payu.upisdk.util.b.a("Class Name: " + e.class.getCanonicalName() + " " + "Postdata " + upiConfig.getPayuPostData());
 
@@ -149,10 +149,10 @@ public final class e extends c {
             }
             // Boolean.class is the boxed type, so only a method that declares a Boolean parameter
             // matches, not one taking a primitive boolean.
-            Method method = b_3.getClass().getMethod("makePayment", new Class[]{Activity.class, String.class, Boolean.class, View.class});
-            method.invoke(b_3, activity, upiConfig.getPayuPostData(), upiConfig.isPhonePeUserCacheEnabled(), upiConfig.getProgressDialogCustomView());
+            Method method = wrapper.getClass().getMethod("makePayment", new Class[]{Activity.class, String.class, Boolean.class, View.class});
+            method.invoke(wrapper, activity, upiConfig.getPayuPostData(), upiConfig.isPhonePeUserCacheEnabled(), upiConfig.getProgressDialogCustomView());
         } catch (Exception ex) {
-            com.payu.upisdk.util.b.a(com.payu.upisdk.upi.a.a(e.class, new StringBuilder("Class name "), " Exception ").append(ex.getMessage()).toString());
+            com.payu.upisdk.util.b.a("Class name " + e.class.getCanonicalName() + " Exception " + ex.getMessage());
             throw new Exception(ex);
         }
     }
