@@ -222,11 +222,11 @@ public class SchoolInfoActivity extends AppCompatActivity implements View.OnClic
      * getPackageInfo throws NameNotFoundException when the package is absent, and that exception
      * is the only check used here.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -59,9 +59,9 @@ public class SchoolMapActivity extends AppCompatActivity  implements OnMapReadyC
             Log.e("Failure_Maps", "Style parsing failed.");
         }
 
-        LatLng sydney = new LatLng(26.7002089, 88.331311);
-        googleMap.addMarker(new MarkerOptions().position(sydney).title("\nSample Academy"));
+        LatLng school = new LatLng(26.7002089, 88.331311);
+        googleMap.addMarker(new MarkerOptions().position(school).title("\nSample Academy"));
         // Zoom level 14 is applied together with the move, so there is no separate animation step.
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney,14.0f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(school,14.0f));
     }
 }
